@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft server's Bukkit API, written for this plugin; not part of the plugin.
+package org.bukkit;
+
+public enum Material {
+    AIR, WOODEN_AXE, STONE_AXE, IRON_AXE, GOLDEN_AXE, DIAMOND_AXE, NETHERITE_AXE,
+    OAK_LOG, OAK_LEAVES, BIRCH_LOG, BIRCH_LEAVES, SPRUCE_LOG, SPRUCE_LEAVES, JUNGLE_LOG, JUNGLE_LEAVES,
+    ACACIA_LOG, ACACIA_LEAVES, DARK_OAK_LOG, DARK_OAK_LEAVES, MANGROVE_LOG, MANGROVE_LEAVES,
+    LOG, LOG_2, LEAVES, LEAVES_2
+}

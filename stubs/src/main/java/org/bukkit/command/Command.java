@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's Bukkit API, written for this plugin; not part of the plugin.
+package org.bukkit.command;
+
+public abstract class Command {
+}
