@@ -157,7 +157,7 @@ public class TreeHandler implements Listener {
     }
     public static List<UUID> getPlayers() { return Players; }
     public static void setPlayer(UUID p) {
-        Players.add(p);
+        if (!Players.contains(p)) Players.add(p);
     }
     public static void deletePlayer(UUID p) {
         Players.remove(p);
