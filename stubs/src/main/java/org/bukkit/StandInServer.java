@@ -10,7 +10,6 @@ import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -59,8 +58,8 @@ public class StandInServer {
                             for (int z = Math.min(box[2], box[5]); z <= Math.max(box[2], box[5]); z++)
                                 new Block(x, y, z).setType(Material.valueOf(words[7]));
                 } else {
-                    CommandSender sender = words[0].equals("console") ? console : Bukkit.players.get(words[0]);
                     Player player = Bukkit.players.get(words[0]);
+                    CommandSender sender = words[0].equals("console") ? console : player;
                     boolean tab = words[1].equals("tab");
                     if (tab || words[1].startsWith("/")) {
                         String label = words[tab ? 2 : 1].substring(1);
