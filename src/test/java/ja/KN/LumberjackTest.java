@@ -107,6 +107,11 @@ class LumberjackTest {
         String out = run("join jon\n" + TREE + "fill 2 0 0 2 0 0 OAK_LOG\njon /lj on\njon /lj item set DIAMOND_AXE\njon hold DIAMOND_AXE\n"
                 + "jon break 0 0 0\njon break 2 0 0\n");
         assertSays(out, "dropped: 4 OAK_LOG, 26 OAK_LEAVES", "dropped: 1 OAK_LOG");
+        // trees whose leaves touch: the others' logs stay, beside (0 0 2) or slanting (2 2 0), and so do leaves far from its logs
+        out = run("join joy\n" + TREE + "fill 0 0 2 0 4 2 OAK_LOG\nfill 2 0 0 2 2 0 OAK_LOG\nfill 2 5 0 11 5 0 OAK_LEAVES\njoy /lj on\n"
+                + "joy break 0 0 0\njoy break 11 5 0\n");
+        assertSays(out, "dropped: 1 OAK_LEAVES");
+        assertTrue(out.contains("dropped: 4 OAK_LOG, "), out);
     }
 
     @Test

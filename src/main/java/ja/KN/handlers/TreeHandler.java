@@ -22,6 +22,8 @@ public class TreeHandler implements Listener {
     private FileConfiguration config;
     private Material log;
     private Material leaves;
+    // the log whose leaves chainTree follows, null while it follows logs: a tree's logs join by logs, its leaves lie up to 6 from a log
+    private Block leavesFrom;
 
 
     private DataConfig data;
@@ -50,20 +52,23 @@ public class TreeHandler implements Listener {
                 int k = howManySlants(block2);
                 for(int j = 0; j < k; j++){
                     Block Sblock = Slant(block2);
-                    if(Sblock != block2){
+                    if(Sblock != block2 && leavesFrom == null){
                         Sblock.breakNaturally();
                         chainTree(Sblock);
                     }
                 }
             } else
                 block2 = block.getRelative(0, 0, cp);
-            if (block2.getType() == log) {
+            if (block2.getType() == log && leavesFrom == null) {
                 block2.breakNaturally();
                 chainTree(block2);
             }
-            if (block2.getType() == leaves) {
+            if (block2.getType() == leaves && (leavesFrom == null || Math.abs(block2.getX() - leavesFrom.getX()) + Math.abs(block2.getY() - leavesFrom.getY()) + Math.abs(block2.getZ() - leavesFrom.getZ()) <= 6)) {
                 block2.breakNaturally();
+                Block last = leavesFrom;
+                if (last == null) leavesFrom = block;
                 chainTree(block2);
+                leavesFrom = last;
             }
         }
 

@@ -20,6 +20,18 @@ public class Block {
         position = List.of(x, y, z);
     }
 
+    public int getX() {
+        return position.get(0);
+    }
+
+    public int getY() {
+        return position.get(1);
+    }
+
+    public int getZ() {
+        return position.get(2);
+    }
+
     public Material getType() {
         return world.getOrDefault(position, Material.AIR);
     }
