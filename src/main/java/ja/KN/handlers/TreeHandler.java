@@ -36,38 +36,38 @@ public class TreeHandler implements Listener {
         data = new DataConfig(plugin);
     }
     public void chainTree(Block block) {
-        int cp = 0;
+        int offset = 0;
 
         for (int i = 0; i < 6; i++) {
-            if (cp == -1) {
-                cp = 1;
+            if (offset == -1) {
+                offset = 1;
             } else {
-                cp = -1;
+                offset = -1;
             }
-            Block block2;
+            Block next;
             if (i < 2)
-                block2 = block.getRelative(cp, 0, 0);
+                next = block.getRelative(offset, 0, 0);
             else if (i < 4) {
-                block2 = block.getRelative(0, cp, 0);
-                int k = howManySlants(block2);
-                for(int j = 0; j < k; j++){
-                    Block Sblock = Slant(block2);
-                    if(Sblock != block2 && leavesFrom == null){
+                next = block.getRelative(0, offset, 0);
+                int slants = howManySlants(next);
+                for(int j = 0; j < slants; j++){
+                    Block Sblock = Slant(next);
+                    if(Sblock != next && leavesFrom == null){
                         Sblock.breakNaturally();
                         chainTree(Sblock);
                     }
                 }
             } else
-                block2 = block.getRelative(0, 0, cp);
-            if (block2.getType() == log && leavesFrom == null) {
-                block2.breakNaturally();
-                chainTree(block2);
+                next = block.getRelative(0, 0, offset);
+            if (next.getType() == log && leavesFrom == null) {
+                next.breakNaturally();
+                chainTree(next);
             }
-            if (block2.getType() == leaves && (leavesFrom == null || Math.abs(block2.getX() - leavesFrom.getX()) + Math.abs(block2.getY() - leavesFrom.getY()) + Math.abs(block2.getZ() - leavesFrom.getZ()) <= 6)) {
-                block2.breakNaturally();
+            if (next.getType() == leaves && (leavesFrom == null || Math.abs(next.getX() - leavesFrom.getX()) + Math.abs(next.getY() - leavesFrom.getY()) + Math.abs(next.getZ() - leavesFrom.getZ()) <= 6)) {
+                next.breakNaturally();
                 Block last = leavesFrom;
                 if (last == null) leavesFrom = block;
-                chainTree(block2);
+                chainTree(next);
                 leavesFrom = last;
             }
         }
@@ -147,7 +147,7 @@ public class TreeHandler implements Listener {
                 }
             }
 
-        }catch (StringIndexOutOfBoundsException k){
+        }catch (StringIndexOutOfBoundsException ignored){
             // material names shorter than the suffix are ignored
         }
     }
@@ -156,7 +156,7 @@ public class TreeHandler implements Listener {
         try {
             Material.valueOf(item);
             return true;
-        } catch (IllegalArgumentException c) {
+        } catch (IllegalArgumentException e) {
             return false;
         }
     }
