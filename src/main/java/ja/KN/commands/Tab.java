@@ -15,15 +15,15 @@ import org.bukkit.entity.Player;
 public class Tab implements TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-        List<String> list = new ArrayList<>();
-        list.add("item");
-        list.add("on");
-        list.add("off");
-        list.add("status");
-        list.add("help");
+        List<String> subcommands = new ArrayList<>();
+        subcommands.add("item");
+        subcommands.add("on");
+        subcommands.add("off");
+        subcommands.add("status");
+        subcommands.add("help");
         if (args.length == 1) {
             List<String> commands = new ArrayList<>();
-            for (String s : list) {
+            for (String s : subcommands) {
                 if (s.toLowerCase().startsWith(args[0].toLowerCase())) {
                     commands.add(s);
                 }
@@ -31,14 +31,14 @@ public class Tab implements TabCompleter {
             return commands;
         } else if (args.length == 2) {
             if (Objects.equals(args[0], "item")) {
-                List<String> list2 = new ArrayList<>();
-                list2.add("set");
-                list2.add("help");
-                for (Player players : Bukkit.getOnlinePlayers()) {
-                    list2.add(players.getName());
+                List<String> options = new ArrayList<>();
+                options.add("set");
+                options.add("help");
+                for (Player player : Bukkit.getOnlinePlayers()) {
+                    options.add(player.getName());
                 }
                 List<String> commands = new ArrayList<>();
-                for (String s : list2) {
+                for (String s : options) {
                     if (s.toLowerCase().startsWith(args[1].toLowerCase())) {
                         commands.add(s);
                     }
@@ -49,12 +49,12 @@ public class Tab implements TabCompleter {
             }
         } else if (args.length == 3) {
             if (Objects.equals(args[0], "item") && Objects.equals(args[1], "set")) {
-                List<String> list2 = new ArrayList<>();
+                List<String> options = new ArrayList<>();
                 for (Material material : Material.values()) {
-                    list2.add(String.valueOf(material));
+                    options.add(String.valueOf(material));
                 }
                 List<String> commands = new ArrayList<>();
-                for (String s : list2) {
+                for (String s : options) {
                     if (s.toLowerCase().startsWith(args[2].toLowerCase())) {
                         commands.add(s);
                     }
