@@ -41,7 +41,7 @@ public class Block {
     }
 
     public Block getRelative(int x, int y, int z) {
-        return new Block(position.get(0) + x, position.get(1) + y, position.get(2) + z);
+        return new Block(getX() + x, getY() + y, getZ() + z);
     }
 
     public Block getRelative(BlockFace face) {
